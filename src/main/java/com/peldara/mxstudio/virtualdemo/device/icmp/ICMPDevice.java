@@ -184,8 +184,11 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
             // A start is allowed only when no thread exists or the previous one has finished. A
             // second start while running throws IllegalStateException rather than returning false.
             if (deviceThread == null || !deviceThread.isAlive()) {
-                // The IP address must already be held by a local interface. getByInetAddress
-                // returns null when no interface has it.
+                if (!registerNetworkInterface()) {
+                    return false;
+                }
+                // registerNetworkInterface has added the IP address, so getByInetAddress finds
+                // the interface that holds it.
                 NetworkInterface ni = NetworkInterface.getByInetAddress(InetAddress.getByName(ipAddress));
 
                 {
@@ -430,8 +433,9 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
 
         @Override
         public VIRTUAL_DEVICE_INTERFACE createDevice(String host, int port, String oid, String modelName, String mac) {
-            // modelName and mac are ignored, so the MAC passed in is never applied.
+            // modelName is ignored. The device takes the MAC passed in.
             ICMPDevice device = new ICMPDevice(host, port, oid);
+            device.data.setDeviceMac(mac);
             return device;
         }
     }
