@@ -2,6 +2,8 @@ package com.peldara.mxstudio.virtualdemo.device.data;
 
 import com.peldara.mxstudio.virtualdemo.interfaces.device.data.PORT_OPER_STATUS;
 
+import java.util.Arrays;
+
 /**
  * <p/>
  * The class represent the ICMP specific device data.
@@ -14,6 +16,14 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
     private final String deviceOID;
     /** Device unique mac address. */
     private String deviceMAC;
+    /** Status of each port. */
+    private final PORT_OPER_STATUS[] portStatus;
+    /** Receive packet counter of each port. */
+    private final long[] portInCounter;
+    /** Transmit packet counter of each port. */
+    private final long[] portOutCounter;
+    /** Speed of each port in bps. */
+    private final long[] portSpeed;
 
     /**
      * Constructor.
@@ -23,9 +33,14 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public ICMPDeviceData(String deviceOID, int portCount) {
         // Validation runs before any field is assigned, so a bad argument leaves no partly built
-        // object. portCount is only checked here and is not kept.
+        // object. Ports start DOWN with 0 values.
         CheckContructorInputParameters(deviceOID, portCount);
         this.deviceOID = deviceOID;
+        this.portStatus = new PORT_OPER_STATUS[portCount];
+        Arrays.fill(portStatus, PORT_OPER_STATUS.DOWN);
+        this.portInCounter = new long[portCount];
+        this.portOutCounter = new long[portCount];
+        this.portSpeed = new long[portCount];
     }
 
     /**
@@ -53,6 +68,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public void setPortUp(
             int portIndex) {
+        portStatus[portIndex] = PORT_OPER_STATUS.UP;
     }
 
     /**
@@ -62,6 +78,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public void setPortDown(
             int portIndex) {
+        portStatus[portIndex] = PORT_OPER_STATUS.DOWN;
     }
 
     /**
@@ -72,6 +89,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public void setPortInCounter(
             int portIndex, long counter) {
+        portInCounter[portIndex] = counter;
     }
 
     /**
@@ -82,6 +100,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public void setPortOutCounter(
             int portIndex, long counter) {
+        portOutCounter[portIndex] = counter;
     }
 
     /**
@@ -92,6 +111,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public void setPortSpeed(
             int portIndex, long portSpeed) {
+        this.portSpeed[portIndex] = portSpeed;
     }
 
     /**
@@ -103,9 +123,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public PORT_OPER_STATUS getPortStatus(
             int portIndex) {
-       // Every port index reads as DOWN. The port setters above keep no state, so calling them
-       // never changes what these getters return.
-       return PORT_OPER_STATUS.DOWN;
+       return portStatus[portIndex];
     }
 
     /**
@@ -117,8 +135,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public long getPortInCounter(
             int portIndex) {
-        // Receive, transmit and speed values are always 0 for any index.
-        return 0;
+        return portInCounter[portIndex];
     }
 
     /**
@@ -128,7 +145,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public long getPortOutCounter(
             int portIndex) {
-        return 0;
+        return portOutCounter[portIndex];
     }
 
     /**
@@ -140,7 +157,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      */
     public long getPortSpeed(
             int portIndex) {
-        return 0;
+        return portSpeed[portIndex];
     }
 
     /**
