@@ -39,7 +39,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
     /** the ICMP device data. */
     private DEVICE_DATA_INTERFACE data;
     /** the stop flag. */
-    private boolean stopFlag = false;   
+    private volatile boolean stopFlag = false;   
 
     /**
      * Constructor.
@@ -187,9 +187,12 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
                 if (!registerNetworkInterface()) {
                     return false;
                 }
-                // registerNetworkInterface has added the IP address, so getByInetAddress finds
-                // the interface that holds it.
+                // registerNetworkInterface has added the IP address. If it is removed again
+                // meanwhile, e.g. by setPowerOff, no interface holds it and the start fails.
                 NetworkInterface ni = NetworkInterface.getByInetAddress(InetAddress.getByName(ipAddress));
+                if (ni == null) {
+                    return false;
+                }
 
                 {
                     /*Add ARP entry*/
@@ -305,7 +308,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
      * Formats the hardware address of the interface with this index as uppercase hex pairs with no
      * separator. For example, bytes 00 1A 2B 3C 4D 5E give "001A2B3C4D5E". For a negative byte,
      * %02X prints the unsigned value, so (byte) 0xAB gives "AB". Both branches of the ternary
-     * append "". On SocketException the partly built, possibly empty, string is returned.
+     * append "". On SocketException the error is logged and the device's current MAC is returned.
      */
     private String getMacAddress(int interfaceIndex) {
 
@@ -323,6 +326,8 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
                 sb.append(String.format("%02X%s", mac[i], (i < mac.length - 1) ? "" : ""));
             }
         } catch (SocketException ex) {
+            Logger.getLogger(ICMPDevice.class.getName()).log(Level.SEVERE, null, ex);
+            return data.getDeviceMac();
         }
         // This completes the line begun by the print call above.
         System.out.println(sb.toString());
@@ -353,7 +358,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
             throw new IllegalStateException("This device is already powered on.");
         }
         // This replaces the MAC address with the adapter's hardware address, in the same
-        // 12-hex-digit form as the constructor default.
+        // 12-hex-digit form as the constructor default, or keeps it if that cannot be read.
         data.setDeviceMac(getMacAddress(ret));
 
         isStarted = true;

@@ -98,8 +98,9 @@ public class ICMPDeviceTest {
     }
 
     /**
-     * Method to check that bad arguments are refused and that a start whose address cannot be
-     * added returns false.
+     * Method to check that bad arguments are refused, that a start whose address cannot be added
+     * returns false, and that a start whose address is powered off before the ARP entry is set
+     * returns false.
      */
     @Test
     public void errorPaths() throws Exception {
@@ -120,5 +121,14 @@ public class ICMPDeviceTest {
         } finally {
             device.stopDevice();
         }
+
+        ICMPDevice poweredOff = (ICMPDevice) factory.createDevice("198.51.100.10", 161, OID, "ICMP");
+        boolean[] started = {true};
+        Thread start = new Thread(() -> started[0] = poweredOff.startDevice());
+        start.start();
+        Thread.sleep(1000);
+        poweredOff.setPowerOff();
+        start.join();
+        assertFalse(started[0]);
     }
 }
