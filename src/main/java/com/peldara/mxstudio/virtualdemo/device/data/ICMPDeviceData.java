@@ -34,7 +34,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
     public ICMPDeviceData(String deviceOID, int portCount) {
         // Validation runs before any field is assigned, so a bad argument leaves no partly built
         // object. Ports start DOWN with 0 values.
-        CheckContructorInputParameters(deviceOID, portCount);
+        checkConstructorInputParameters(deviceOID, portCount);
         this.deviceOID = deviceOID;
         this.portStatus = new PORT_OPER_STATUS[portCount];
         Arrays.fill(portStatus, PORT_OPER_STATUS.DOWN);
@@ -49,7 +49,7 @@ public class ICMPDeviceData implements DEVICE_DATA_INTERFACE {
      * @param deviceOID System OID.
      * @param portCount Number of switch ports.
      */
-    private void CheckContructorInputParameters(String deviceOID, int portCount)
+    private void checkConstructorInputParameters(String deviceOID, int portCount)
             throws IllegalArgumentException {
         if (deviceOID == null) {
             throw new IllegalArgumentException("deviceOID cannot be null.");
