@@ -194,10 +194,8 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
                     return false;
                 }
 
-                {
-                    /*Add ARP entry*/
-                    NetworkAdapterTools.getInstance().setArp(ni.getIndex(), ipAddress, data.getDeviceMac());
-                }
+                /*Add ARP entry*/
+                NetworkAdapterTools.getInstance().setArp(ni.getIndex(), ipAddress, data.getDeviceMac());
                 // The ARP entry is added before the thread starts. run() deletes it again when it
                 // stops.
                 deviceThread = new Thread(this);
@@ -229,12 +227,10 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
             System.err.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " Failed to register network interface");
             return false;
         }
-        {
-            System.out.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " Registering network interface");            
-            // After a successful add, the caller is blocked for a fixed 4 seconds before true is
-            // returned.
-            sleep(4000);
-        }
+        System.out.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " Registering network interface");
+        // After a successful add, the caller is blocked for a fixed 4 seconds before true is
+        // returned.
+        sleep(4000);
 
         return true;
     }
@@ -268,10 +264,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
     @Override
     public void stopDevice() {
         if (deviceThread != null && deviceThread.isAlive()) {
-            {
-                System.out.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " Removing network interface");                
-
-            }
+            System.out.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " Removing network interface");
             // Setting the flag alone does not stop the device. The caller then blocks until run()
             // has removed the ARP entry and the interface and exited.
             stopFlag = true;
@@ -279,10 +272,8 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
             waitUntilDeviceStop();
             isStarted = false;
         } else {
-            {
-                System.err.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " This device is not started");
-                throw new IllegalStateException("The device is not started.");
-            }
+            System.err.println("[MXSTUDIO_VIRTUAL_DEVICE] " + ipAddress + " This device is not started");
+            throw new IllegalStateException("The device is not started.");
         }
     }
 
