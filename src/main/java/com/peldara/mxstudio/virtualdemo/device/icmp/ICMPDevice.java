@@ -298,8 +298,8 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
     /**
      * Formats the hardware address of the interface with this index as uppercase hex pairs with no
      * separator. For example, bytes 00 1A 2B 3C 4D 5E give "001A2B3C4D5E". For a negative byte,
-     * %02X prints the unsigned value, so (byte) 0xAB gives "AB". Both branches of the ternary
-     * append "". On SocketException the error is logged and the device's current MAC is returned.
+     * %02X prints the unsigned value, so (byte) 0xAB gives "AB". On SocketException the error is
+     * logged and the device's current MAC is returned.
      */
     private String getMacAddress(int interfaceIndex) {
 
@@ -314,7 +314,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
 
             for (int i = 0; i < mac.length; i++) {
 
-                sb.append(String.format("%02X%s", mac[i], (i < mac.length - 1) ? "" : ""));
+                sb.append(String.format("%02X", mac[i]));
             }
         } catch (SocketException ex) {
             Logger.getLogger(ICMPDevice.class.getName()).log(Level.SEVERE, null, ex);
