@@ -423,8 +423,7 @@ public class ICMPDevice implements Runnable, VIRTUAL_DEVICE_INTERFACE {
         @Override
         public VIRTUAL_DEVICE_INTERFACE createDevice(String host, int port, String oid, String modelName) {
             // modelName is ignored, so every device starts with the constructor's default MAC.
-            ICMPDevice device = new ICMPDevice(host, port, oid);
-            return device;
+            return new ICMPDevice(host, port, oid);
         }
 
         @Override
